@@ -48,8 +48,8 @@ public class BusWidgetActivity extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // uLib is set only here, and createUI uses it. onEnabled and onUpdate are dispatched from
-        // super.onReceive, so they run after this line.
+        // uLib is set here, before super.onReceive dispatches onEnabled and onUpdate, and in
+        // createUI, which the configure screen calls without a broadcast.
         if (uLib == null) {
             uLib = new UtilityLibrary(context);
         }
@@ -75,6 +75,9 @@ public class BusWidgetActivity extends AppWidgetProvider {
     }
 
     public static void createUI(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        if (uLib == null) {
+            uLib = new UtilityLibrary(context);
+        }
         for (int id : appWidgetIds) {
             Intent iBusWidget = new Intent(context, BusWidgetActivity.class);
             iBusWidget.setAction("android.appwidget.action.APPWIDGET_UPDATE");
