@@ -53,10 +53,13 @@ public class BusWidgetActivityTest {
         service.stop();
     }
 
-    private void send(String action, int id) {
-        Intent intent = new Intent(ctx, BusWidgetActivity.class).setAction(action);
-        intent.putExtra("appWidgetId", id).putExtra("appWidgetIds", new int[] {1, 2});
-        ctx.sendBroadcast(intent);
+    // The update that createUI's refresh PendingIntent carries
+    private void update(int id) {
+        send(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra("appWidgetId", id).putExtra("appWidgetIds", new int[] {1, 2}));
+    }
+
+    private void send(Intent intent) {
+        ctx.sendBroadcast(intent.setClass(ctx, BusWidgetActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -68,7 +71,7 @@ public class BusWidgetActivityTest {
     public void updateDrawsTheStopsArrivalsMaskedWithoutTrial() {
         new BusPreferences(ctx, 1).setBusStop("100");
         new BusPreferences(ctx, 1).setBusStopAlias("Casa");
-        send(AppWidgetManager.ACTION_APPWIDGET_UPDATE, 1);
+        update(1);
         assertEquals("100", text(1, R.id.txtViewBusStopTitle));
         assertEquals("Casa", text(1, R.id.txtViewBusStopAlias));
         assertEquals("90", text(1, R.id.busArrival));
@@ -84,7 +87,7 @@ public class BusWidgetActivityTest {
 
     @Test
     public void refreshTapRedrawsEveryWidgetWithTheNextMessages() {
-        send(AppWidgetManager.ACTION_APPWIDGET_UPDATE, 1);
+        update(1);
         String[] shown = {text(1, R.id.txtVwMsg), text(2, R.id.txtVwMsg), null, null};
         for (int i = 2; i < 4; i++) {
             shadowOf(manager).getViewFor(1).findViewById(R.id.btn1).performClick();
@@ -102,13 +105,13 @@ public class BusWidgetActivityTest {
         String noData = "Nessun Dato Valido Ricevuto\nRiprova tra qualche secondo";
         new BusPreferences(ctx, 1).setBusStop("999");
         new BusPreferences(ctx, 2).setBusStop("100");
-        send(AppWidgetManager.ACTION_APPWIDGET_UPDATE, 1);
+        update(1);
         assertEquals(noData, text(1, R.id.update));
         assertEquals("--", text(1, R.id.busArrival));
         assertEquals("--", text(1, R.id.busArrivalTime));
         assertEquals("90", text(2, R.id.busArrival));
         service.stop();
-        send(AppWidgetManager.ACTION_APPWIDGET_UPDATE, 2);
+        update(2);
         assertEquals(noData, text(2, R.id.update));
         assertEquals("--", text(2, R.id.busArrivalTime));
         assertEquals("--", text(2, R.id.txtVwMsg));
@@ -116,7 +119,7 @@ public class BusWidgetActivityTest {
 
     @Test
     public void enabledDrawsEveryWidget() {
-        send(AppWidgetManager.ACTION_APPWIDGET_ENABLED, 0);
+        send(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
         assertEquals("Tocca per Aggiornare", text(1, R.id.txtViewBusStopTitle));
         assertEquals("Tocca per Aggiornare", text(2, R.id.txtViewBusStopTitle));
     }
