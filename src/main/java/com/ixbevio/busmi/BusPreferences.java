@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 
 /**
  * Per-widget stop settings live in SharedPreferences, plus an app-wide instance counter. ctx,
- * busStop and busStopAlias are static, so the context of the last constructed instance is used by
- * all of them.
+ * busStop and busStopAlias are static; ctx holds the application context, so no finished activity
+ * stays reachable through it.
  */
 public class BusPreferences {
     public static final String PREFERENCE_APP_INSTANCE_KEY = "com.ixbevio.busmi.INSTANCE";
@@ -20,12 +20,12 @@ public class BusPreferences {
     private static String busStopAlias = "";
 
     public BusPreferences(Context cx, int appWidgId) {
-        ctx = cx;
+        ctx = cx.getApplicationContext();
         this.appWidgetId = appWidgId;
     }
 
     public BusPreferences(Context cx, ComponentName appWidgId) {
-        ctx = cx;
+        ctx = cx.getApplicationContext();
         // This constructor keys the file by the component name's hashCode, so it reads a different
         // file than one built from a numeric widget id.
         this.appWidgetId = appWidgId.hashCode();

@@ -76,7 +76,7 @@ public class BusWidgetActivity extends AppWidgetProvider {
 
     public static void createUI(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         if (uLib == null) {
-            uLib = new UtilityLibrary(context);
+            uLib = new UtilityLibrary(context.getApplicationContext());
         }
         for (int id : appWidgetIds) {
             Intent iBusWidget = new Intent(context, BusWidgetActivity.class);
