@@ -26,7 +26,7 @@ public class IxbeVioTextViewRobotoCondensed extends TextView {
     }
 
     private void init() {
-        init(0);
+        init(Typeface.NORMAL);
     }
 
     /**
@@ -36,16 +36,16 @@ public class IxbeVioTextViewRobotoCondensed extends TextView {
     private void init(int defStyle) {
         Typeface tf;
         switch (defStyle) {
-            case 0:
+            case Typeface.NORMAL:
                 tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Condensed.ttf");
                 break;
-            case 1:
+            case Typeface.BOLD:
                 tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-BoldCondensed.ttf");
                 break;
-            case 2:
+            case Typeface.ITALIC:
                 tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-CondensedItalic.ttf");
                 break;
-            case 3:
+            case Typeface.BOLD_ITALIC:
                 tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-BoldCondensedItalic.ttf");
                 break;
             default:

@@ -26,7 +26,7 @@ public class IxbeVioTextViewRobotoLight extends TextView {
     }
 
     private void init() {
-        init(0);
+        init(Typeface.NORMAL);
     }
 
     /**
@@ -36,16 +36,16 @@ public class IxbeVioTextViewRobotoLight extends TextView {
     private void init(int defStyle) {
         Typeface tf;
         switch (defStyle) {
-            case 0:
+            case Typeface.NORMAL:
                 tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Light.ttf");
                 break;
-            case 1:
+            case Typeface.BOLD:
                 tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Light.ttf");
                 break;
-            case 2:
+            case Typeface.ITALIC:
                 tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-LightItalic.ttf");
                 break;
-            case 3:
+            case Typeface.BOLD_ITALIC:
                 tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-LightItalic.ttf");
                 break;
             default:
