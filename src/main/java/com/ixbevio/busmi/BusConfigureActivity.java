@@ -47,14 +47,14 @@ public class BusConfigureActivity extends Activity {
         Bundle extras = intent.getExtras();
         // The launching intent must carry extras, as both intents built in createUI do. A missing
         // id falls back to 0, and saveClick then skips the widget redraw.
-        this.appWidgetId = extras.getInt("appWidgetId", 0);
+        this.appWidgetId = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
         this.appWidgetIds = extras.getIntArray("appWidgetIds");
         Intent resultValue = new Intent();
         resultValue.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         resultValue.putExtra("appWidgetIds", this.appWidgetIds);
         // 0 is RESULT_CANCELED, so leaving without saving reports a cancel. saveClick later
         // replaces this with -1.
-        setResult(0, resultValue);
+        setResult(RESULT_CANCELED, resultValue);
         setContentView(R.layout.configure_bus_widget);
         String AppVersion = getBusAppVersion();
         setTitle(AppVersion);
@@ -132,14 +132,14 @@ public class BusConfigureActivity extends Activity {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this.self);
             // The redraw only runs when the id list is present and the id is non-zero. Otherwise
             // the values are stored and appear on the next update.
-            if (appWidgetManager != null && this.appWidgetIds != null && this.appWidgetId != 0) {
+            if (appWidgetManager != null && this.appWidgetIds != null && this.appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 BusWidgetActivity.createUI(this.self, appWidgetManager, this.appWidgetIds);
             }
         }
         Intent resultValue = new Intent();
         resultValue.putExtra("appWidgetId", this.appWidgetId);
         // -1 is RESULT_OK, and the host receives the id that was just configured.
-        setResult(-1, resultValue);
+        setResult(RESULT_OK, resultValue);
         finish();
     }
 

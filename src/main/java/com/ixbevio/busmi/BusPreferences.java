@@ -37,13 +37,13 @@ public class BusPreferences {
     }
 
     public String getBusStop() {
-        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), Context.MODE_PRIVATE);
         busStop = prefs.getString(PREFERENCE_BUS_STOP_KEY, "");
         return busStop;
     }
 
     public void setBusStop(String busString) {
-        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(PREFERENCE_BUS_STOP_KEY, busString).commit();
         editor.commit();
@@ -51,7 +51,7 @@ public class BusPreferences {
     }
 
     public String getBusStopAlias() {
-        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), Context.MODE_PRIVATE);
         busStopAlias = prefs.getString(PREFERENCE_BUS_STOP_ALIAS_KEY, "");
         // An unsaved alias returns the label text, which the edit field shows as a placeholder. A
         // saved alias equal to that label comes back as "--".
@@ -64,14 +64,14 @@ public class BusPreferences {
     }
 
     public String getBusStopAliasOnMain() {
-        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), Context.MODE_PRIVATE);
         // Unlike getBusStopAlias, this returns the raw stored value, or "--" when none was ever
         // saved.
         return prefs.getString(PREFERENCE_BUS_STOP_ALIAS_KEY, "--");
     }
 
     public void setBusStopAlias(String busString) {
-        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(getAppKey(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(PREFERENCE_BUS_STOP_ALIAS_KEY, busString).commit();
         editor.commit();
@@ -79,7 +79,7 @@ public class BusPreferences {
     }
 
     public boolean isSingleInstance() {
-        SharedPreferences prefs = ctx.getSharedPreferences(PREFERENCE_APP_KEY, 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(PREFERENCE_APP_KEY, Context.MODE_PRIVATE);
         // An unset counter reads as 1, so this is true only once the counter has dropped to 0 or
         // below.
         int _instance = prefs.getInt(PREFERENCE_APP_INSTANCE_KEY, 1);
@@ -87,12 +87,12 @@ public class BusPreferences {
     }
 
     public int getInstance() {
-        SharedPreferences prefs = ctx.getSharedPreferences(PREFERENCE_APP_KEY, 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(PREFERENCE_APP_KEY, Context.MODE_PRIVATE);
         return prefs.getInt(PREFERENCE_APP_INSTANCE_KEY, -1);
     }
 
     public void setInstance() {
-        SharedPreferences prefs = ctx.getSharedPreferences(PREFERENCE_APP_KEY, 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(PREFERENCE_APP_KEY, Context.MODE_PRIVATE);
         // A missing counter counts as 0, so the first call stores 1. unsetInstance has no lower
         // bound, and the counter can go negative.
         int _instance = prefs.getInt(PREFERENCE_APP_INSTANCE_KEY, 0);
@@ -102,7 +102,7 @@ public class BusPreferences {
     }
 
     public void unsetInstance() {
-        SharedPreferences prefs = ctx.getSharedPreferences(PREFERENCE_APP_KEY, 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(PREFERENCE_APP_KEY, Context.MODE_PRIVATE);
         int _instance = prefs.getInt(PREFERENCE_APP_INSTANCE_KEY, 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(PREFERENCE_APP_INSTANCE_KEY, _instance - 1);

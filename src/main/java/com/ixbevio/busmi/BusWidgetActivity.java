@@ -7,7 +7,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.text.format.Time;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.ixbevio.buslib.BusListElements;
@@ -57,11 +59,11 @@ public class BusWidgetActivity extends AppWidgetProvider {
         if (intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.appwidget.action.APPWIDGET_UPDATE")) {
             Bundle extras = intent.getExtras();
             // Update intents built in createUI carry appWidgetId. A missing id targets 0.
-            int appWidgetIdx = extras.getInt("appWidgetId", 0);
+            int appWidgetIdx = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.activity_bus_widget);
             // 0 is View.VISIBLE. The progress bar stays visible until createUI sets it to 8
             // (GONE).
-            views.setViewVisibility(R.id.progressBarUpdate, 0);
+            views.setViewVisibility(R.id.progressBarUpdate, View.VISIBLE);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             appWidgetManager.updateAppWidget(appWidgetIdx, views);
         }
@@ -105,7 +107,7 @@ public class BusWidgetActivity extends AppWidgetProvider {
             views.setOnClickPendingIntent(R.id.btn1, piBusWidget);
             views.setOnClickPendingIntent(R.id.btn2, piBusConfigure);
             views.setOnClickPendingIntent(R.id.LinearLayoutMasterContent, piBusWidget);
-            views.setViewVisibility(R.id.progressBarUpdate, 8);
+            views.setViewVisibility(R.id.progressBarUpdate, View.GONE);
             views.setTextViewText(R.id.txtTrialDays, getTrialDays());
             appWidgetManager.updateAppWidget(id, views);
         }
@@ -189,7 +191,7 @@ public class BusWidgetActivity extends AppWidgetProvider {
         long ResCode = -1;
         try {
             // 86,400,000 ms is 24*60*60*1000. For example, 172,800,000 ms gives 2.
-            ResCode = aValue / 86400000;
+            ResCode = aValue / DateUtils.DAY_IN_MILLIS;
         } catch (Exception e) {
         }
         return ResCode;
