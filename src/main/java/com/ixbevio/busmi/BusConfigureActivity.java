@@ -47,11 +47,11 @@ public class BusConfigureActivity extends Activity {
         Bundle extras = intent.getExtras();
         // The launching intent must carry extras, as both intents built in createUI do. A missing
         // id falls back to 0, and saveClick then skips the widget redraw.
-        this.appWidgetId = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
-        this.appWidgetIds = extras.getIntArray("appWidgetIds");
+        this.appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        this.appWidgetIds = extras.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS);
         Intent resultValue = new Intent();
-        resultValue.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-        resultValue.putExtra("appWidgetIds", this.appWidgetIds);
+        resultValue.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, this.appWidgetIds);
         // 0 is RESULT_CANCELED, so leaving without saving reports a cancel. saveClick later
         // replaces this with -1.
         setResult(RESULT_CANCELED, resultValue);
@@ -137,7 +137,7 @@ public class BusConfigureActivity extends Activity {
             }
         }
         Intent resultValue = new Intent();
-        resultValue.putExtra("appWidgetId", this.appWidgetId);
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.appWidgetId);
         // -1 is RESULT_OK, and the host receives the id that was just configured.
         setResult(RESULT_OK, resultValue);
         finish();
@@ -146,10 +146,10 @@ public class BusConfigureActivity extends Activity {
     private void shareApp() {
         String subjectShareTxt = "App Android BusMi Lite";
         String contentShareTxt = "Ciao, sto usando l'App Android BusMi Lite Un Widget che mi indica i tempi di attesa dei Bus alle pensiline dei Bus di Milano.\nProvalo anche tu! Scaricalo gratis \nhttps://play.google.com/store/apps/details?id=com.ixbevio.busmi";
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra("android.intent.extra.SUBJECT", subjectShareTxt);
-        sharingIntent.putExtra("android.intent.extra.TEXT", contentShareTxt);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subjectShareTxt);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, contentShareTxt);
         // The chooser asks the user to pick a sharing app on every share.
         startActivity(Intent.createChooser(sharingIntent, "Share using"));
     }

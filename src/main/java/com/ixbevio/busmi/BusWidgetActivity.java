@@ -56,10 +56,10 @@ public class BusWidgetActivity extends AppWidgetProvider {
             uLib = new UtilityLibrary(context);
         }
         // Show the progress bar while the widget is refreshing
-        if (intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.appwidget.action.APPWIDGET_UPDATE")) {
+        if (intent.getAction() != null && intent.getAction().equalsIgnoreCase(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             Bundle extras = intent.getExtras();
             // Update intents built in createUI carry appWidgetId. A missing id targets 0.
-            int appWidgetIdx = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
+            int appWidgetIdx = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.activity_bus_widget);
             // 0 is View.VISIBLE. The progress bar stays visible until createUI sets it to 8
             // (GONE).
@@ -82,13 +82,13 @@ public class BusWidgetActivity extends AppWidgetProvider {
         }
         for (int id : appWidgetIds) {
             Intent iBusWidget = new Intent(context, BusWidgetActivity.class);
-            iBusWidget.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-            iBusWidget.putExtra("appWidgetId", id);
-            iBusWidget.putExtra("appWidgetIds", appWidgetIds);
+            iBusWidget.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            iBusWidget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+            iBusWidget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             Intent iBusConfigure = new Intent(context, BusConfigureActivity.class);
             iBusConfigure.setAction(ACTION_WIDGET_CONFIGURE);
-            iBusConfigure.putExtra("appWidgetId", id);
-            iBusConfigure.putExtra("appWidgetIds", appWidgetIds);
+            iBusConfigure.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+            iBusConfigure.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             // Using the widget id as the request code gives each widget its own PendingIntent.
             // With flags 0, an existing one for the same id is reused as is.
             PendingIntent piBusWidget = PendingIntent.getBroadcast(context, id, iBusWidget, 0);
