@@ -56,40 +56,39 @@ public class BusConfigureActivity extends Activity {
         // replaces this with -1.
         setResult(RESULT_CANCELED, resultValue);
         setContentView(R.layout.configure_bus_widget);
-        String AppVersion = getBusAppVersion();
-        setTitle(AppVersion);
+        setTitle(getBusAppVersion());
         adModProgrammatically();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest();
         this.adView.loadAd(adRequest);
         // Settings are keyed by this widget id, so each widget shows and saves its own stop.
         this.busPref = new BusPreferences(this.self, this.appWidgetId);
-        this.edtTextBusStop = (EditText) findViewById(R.id.edtTextBusStop);
+        this.edtTextBusStop = findViewById(R.id.edtTextBusStop);
         this.edtTextBusStop.setText(this.busPref.getBusStop());
-        this.edtTextBusStopAlias = (EditText) findViewById(R.id.edtTextBusStopAlias);
+        this.edtTextBusStopAlias = findViewById(R.id.edtTextBusStopAlias);
         this.edtTextBusStopAlias.setText(this.busPref.getBusStopAlias());
-        this.btnSave = (Button) findViewById(R.id.btnSave);
+        this.btnSave = findViewById(R.id.btnSave);
         this.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BusConfigureActivity.this.saveClick();
             }
         });
-        this.btnShare = (ImageButton) findViewById(R.id.btnShare);
+        this.btnShare = findViewById(R.id.btnShare);
         this.btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BusConfigureActivity.this.shareApp();
             }
         });
-        this.imgViewIxbeVioLogo = (ImageView) findViewById(R.id.imgViewIxbeVioLogo);
+        this.imgViewIxbeVioLogo = findViewById(R.id.imgViewIxbeVioLogo);
         this.imgViewIxbeVioLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BusConfigureActivity.this.shareApp();
             }
         });
-        this.txtViewLabelShare = (TextView) findViewById(R.id.txtViewLabelShare);
+        this.txtViewLabelShare = findViewById(R.id.txtViewLabelShare);
         this.txtViewLabelShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +117,7 @@ public class BusConfigureActivity extends Activity {
         try {
             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String versionName = pinfo.versionName;
-            ResCode = String.valueOf(getResources().getString(getResources().getIdentifier("app_name", "string", getPackageName()))) + " v" + versionName;
+            ResCode = getResources().getString(getResources().getIdentifier("app_name", "string", getPackageName())) + " v" + versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

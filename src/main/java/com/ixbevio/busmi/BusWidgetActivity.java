@@ -150,13 +150,13 @@ public class BusWidgetActivity extends AppWidgetProvider {
                 strArrivalTime = busList.getArrivalBusLine(0);
                 // A numeric value gets a suffix, e.g. "5" becomes "5 MIN". Non-numeric text is
                 // kept unchanged.
-                strArrivalTime = uLib.isNumeric(strArrivalTime) ? String.valueOf(strArrivalTime) + " MIN" : strArrivalTime;
+                strArrivalTime = uLib.isNumeric(strArrivalTime) ? strArrivalTime + " MIN" : strArrivalTime;
                 // Without a valid trial the following arrival times are masked
                 if (!isTrialValid) {
                     // Every digit is masked, line numbers included. For example, "90 12" becomes
                     // "## ##".
                     String masked = ResCode.replaceAll("[0-9]", "#");
-                    ResCode = String.valueOf(masked) + "(#) VISIBILE NELLA VER. PRO" + "\n";
+                    ResCode = masked + "(#) VISIBILE NELLA VER. PRO" + "\n";
                 }
             }
             return ResCode;
@@ -204,8 +204,7 @@ public class BusWidgetActivity extends AppWidgetProvider {
             if (trialDays <= 0) {
                 ResCode = "VERSIONE FREE SCADUTA";
             } else {
-                String ggDays = String.valueOf(trialDays) + "gg";
-                ResCode = "VERSIONE FREE X " + ggDays;
+                ResCode = "VERSIONE FREE X " + trialDays + "gg";
             }
         }
         return ResCode;
