@@ -24,11 +24,11 @@ public class BusPreferences {
         this.appWidgetId = appWidgId;
     }
 
-    public BusPreferences(Context cx, ComponentName appWidgId) {
+    public BusPreferences(Context cx, ComponentName componentName) {
         ctx = cx.getApplicationContext();
         // This constructor keys the file by the component name's hashCode, so it reads a different
         // file than one built from a numeric widget id.
-        this.appWidgetId = appWidgId.hashCode();
+        this.appWidgetId = componentName.hashCode();
     }
 
     // Each widget instance keeps its settings in its own preference file
